@@ -583,7 +583,7 @@ public class M_B_Main_Page extends ActionBarActivity {
      * A missing first line or a non-numeric second field throws an unchecked exception that is not
      * caught here.
      */
-    public long getTotalRAM() {
+    public static long getTotalRAM() {
         long initial_memory;
         long tRam = -1;
         String load = null;
@@ -683,6 +683,9 @@ public class M_B_Main_Page extends ActionBarActivity {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + ":" + "\n"
                         + "https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(sendIntent);
+                break;
+            case R.id.About:
+                startActivity(new Intent(this, AboutUS.class));
                 break;
         }
         return super.onOptionsItemSelected(item);

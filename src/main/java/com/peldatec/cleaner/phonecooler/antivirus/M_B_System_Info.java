@@ -185,7 +185,7 @@ public class M_B_System_Info extends Activity {
 
             public void onClick(View v) {
                 M_B_System_Info.this.overridePendingTransition(R.anim.fadeout, R.anim.fade_in);
-                Intent intent = new Intent(getApplicationContext(), M_B_System_Memory_Details.class);
+                Intent intent = new Intent(getApplicationContext(), M_B_Memory_Status.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
 

@@ -1,0 +1,6 @@
+package com.peldatec.cleaner.phonecooler.antivirus;
+
+interface Memory_Info {
+    int getPercent();
+    void stopNotification();
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' banner AdView (the ads SDK is not served here).
+// A plain empty View: loadAd records nothing and no ad ever loads, so the listener never fires.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
