@@ -23,11 +23,11 @@ final class Phone {
         return M_B_Main_Page.getTotalRAM();
     }
 
-    /** Sets the available RAM to the given share of the total. */
+    /** Sets the available RAM to the given share of the total (rounded up, so the app's share is exact). */
     static void freeRam(int percent) {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mi.totalMem = totalRam();
-        mi.availMem = totalRam() / 100 * percent;
+        mi.availMem = (totalRam() * percent + 99) / 100;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
     }

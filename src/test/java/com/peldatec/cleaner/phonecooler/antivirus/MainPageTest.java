@@ -1,0 +1,152 @@
+package com.peldatec.cleaner.phonecooler.antivirus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.peldatec.cleaner.phonecooler.antivirus.data.Constant_Data;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainPageTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        BatteryService.isRunning = false;
+    }
+
+    private static Object dial(String field) {
+        return ReflectionHelpers.getField(M_B_Main_Page.pw_ram, field);
+    }
+
+    @Test
+    public void dialSweepsToFreeRamThenServiceWritesPercent() throws Exception {
+        Phone.freeRam(40);
+        Robolectric.buildActivity(M_B_Main_Page.class).setup();
+        Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(144, dial("progress"));
+
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(BatteryService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(BatteryService.class, service).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("40 %", dial("text"));
+    }
+
+    @Test
+    public void boostKillsRunningPackagesAndToastsWhatWasReleased() throws Exception {
+        Phone.freeRam(40);
+        M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+        Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).addPackage(other, new PackageStats("com.other.app"));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = "com.other.app";
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+
+        page.findViewById(R.id.txtboost).performClick();
+        Phone.freeRam(55);
+        Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("com.other.app", shadowOf(am).getBackgroundPackage());
+        long freed = (Phone.totalRam() * 55 + 99) / 100 - (Phone.totalRam() * 40 + 99) / 100;
+        assertEquals(Constant_Data.humanReadableByteCount(freed, true) + " Memory, 0 B Cache released",
+                ShadowToast.getTextOfLatestToast());
+        assertEquals("55 %", dial("text"));
+        assertEquals(198, dial("progress"));
+    }
+
+    @Test
+    public void boostWithNothingFreedToastsTheCacheOnly() throws Exception {
+        Phone.freeRam(40);
+        M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+        Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        page.findViewById(R.id.txtboost).performClick();
+        Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("0 B Cache released", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backKeyAsksBeforeExit() {
+        M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+        page.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Do you want to exit application..?", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isFinishing());
+
+        page.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void deniedStoragePermissionToastsAndFinishesForBothScreens() {
+        int[][] cases = {{R.id.imgMemory_Status, 200}, {R.id.btn_applock, 400}};
+        for (int[] c : cases) {
+            M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+            page.findViewById(c[0]).performClick();
+            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+            assertEquals(c[1], shadowOf(page).getLastRequestedPermission().requestCode);
+            page.onRequestPermissionsResult(c[1], new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertEquals("Until you grant the permission", ShadowToast.getTextOfLatestToast());
+            assertTrue(page.isFinishing());
+            assertNotNull(page.findViewById(R.id.txtboost));
+        }
+    }
+
+    @Test
+    public void byteCountsChangeUnitAtTheirBase() {
+        assertEquals("999 B", M_B_Main_Page.humanReadableByteCount(999, true));
+        assertEquals("1.00 kB", M_B_Main_Page.humanReadableByteCount(1000, true));
+        assertEquals("1023 B", M_B_Main_Page.humanReadableByteCount(1023, false));
+        assertEquals("1.00 KiB", M_B_Main_Page.humanReadableByteCount(1024, false));
+        assertEquals("1.50 MB", M_B_Main_Page.humanReadableByteCount(1_500_000, true));
+        assertEquals("1.00 MiB", M_B_Main_Page.humanReadableByteCount(1L << 20, false));
+    }
+
+    @Test
+    public void totalRamIsTheFirstMeminfoLineInBytes() throws Exception {
+        String first = Files.readAllLines(Paths.get("/proc/meminfo")).get(0);
+        assertTrue(first.startsWith("MemTotal:"));
+        long kb = Long.parseLong(first.replaceAll("[^0-9]", ""));
+        assertEquals(kb * 1024, M_B_Main_Page.getTotalRAM());
+    }
+}
