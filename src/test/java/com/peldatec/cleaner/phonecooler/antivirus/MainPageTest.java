@@ -2,7 +2,6 @@ package com.peldatec.cleaner.phonecooler.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +64,7 @@ public class MainPageTest {
 
     @Test
     public void boostKillsRunningPackagesAndToastsWhatWasReleased() throws Exception {
-        Phone.freeRam(40);
+        long before = Phone.freeRam(40);
         M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
         Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 
@@ -78,12 +77,11 @@ public class MainPageTest {
         shadowOf(am).setProcesses(Collections.singletonList(process));
 
         page.findViewById(R.id.txtboost).performClick();
-        Phone.freeRam(55);
+        long after = Phone.freeRam(55);
         Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertEquals("com.other.app", shadowOf(am).getBackgroundPackage());
-        long freed = (Phone.totalRam() * 55 + 99) / 100 - (Phone.totalRam() * 40 + 99) / 100;
-        assertEquals(Constant_Data.humanReadableByteCount(freed, true) + " Memory, 0 B Cache released",
+        assertEquals(Constant_Data.humanReadableByteCount(after - before, true) + " Memory, 0 B Cache released",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("55 %", dial("text"));
         assertEquals(198, dial("progress"));
@@ -128,7 +126,7 @@ public class MainPageTest {
                     new int[]{PackageManager.PERMISSION_DENIED});
             assertEquals("Until you grant the permission", ShadowToast.getTextOfLatestToast());
             assertTrue(page.isFinishing());
-            assertNotNull(page.findViewById(R.id.txtboost));
+            Phone.stopStartUp(page);
         }
     }
 

@@ -7,11 +7,13 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
 
+import java.util.Timer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Test helper: what the phone reports (RAM, storage) and waiting for the app's own threads. */
 final class Phone {
@@ -24,12 +26,19 @@ final class Phone {
     }
 
     /** Sets the available RAM to the given share of the total (rounded up, so the app's share is exact). */
-    static void freeRam(int percent) {
+    static long freeRam(int percent) {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         mi.totalMem = totalRam();
         mi.availMem = (totalRam() * percent + 99) / 100;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(mi);
+        return mi.availMem;
+    }
+
+    /** Cancels the main page's start-up timer, for a test that doesn't wait for it. */
+    static void stopStartUp(M_B_Main_Page page) {
+        ReflectionHelpers.<Timer>getField(page, "timer_main_page").cancel();
+        M_B_Main_Page.pw_ram = null;
     }
 
     /** Internal and external storage, in 4096-byte blocks. */
