@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner AdView (the ads SDK is not served here).
-// A plain empty View: loadAd records nothing and no ad ever loads, so the listener never fires.
+// A plain empty View of no size: no ad ever loads, so the listener never fires.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,5 +15,10 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

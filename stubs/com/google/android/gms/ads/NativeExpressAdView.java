@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeExpressAdView (the ads SDK is not served here).
-// A plain empty View: no ad ever loads.
+// A plain empty View of no size: no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,5 +12,10 @@ public class NativeExpressAdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
