@@ -69,13 +69,13 @@ public class AboutTest {
         AboutUS about = Robolectric.buildActivity(AboutUS.class, select(R.id.About)).setup().get();
         ListView list = about.getListView();
         String[] titles = {"Contact Us", "Share App", "Rate This App", "More Apps"};
-        assertEquals(5, list.getChildCount());
+        assertEquals(5, list.getAdapter().getCount());
         for (int i = 0; i < titles.length; i++) {
             View row = list.getChildAt(i);
             assertEquals(titles[i], ((TextView) row.findViewById(android.R.id.title)).getText().toString());
             assertNotNull(((ImageView) row.findViewById(R.id.icon)).getDrawable());
         }
-        assertNotNull(list.getChildAt(4).findViewById(R.id.adView));
+        assertNotNull(list.getAdapter().getView(4, null, list).findViewById(R.id.adView));
 
         Intent chooser = click(about, 0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
