@@ -249,8 +249,10 @@ public class M_B_Settings extends Activity {
                                 "used_Space_Color", used_color_code);
                         // A space_code of 1 selects the free-space color. Any other value is
                         // handled as the used-space color.
+                        // The picked color is compared with the other saved one by RGB alone,
+                        // because the used-space color is saved with its own alpha.
                         if (space_code == 1) {
-                            if (color_code != used_Space_Color) {
+                            if ((color & 0xFFFFFF) != (used_Space_Color & 0xFFFFFF)) {
                                 txtFree_Space_Color.setBackgroundColor(color);
                                 // The free-space color is stored exactly as the picker returned
                                 // it, with no alpha change.
@@ -271,7 +273,7 @@ public class M_B_Settings extends Activity {
                             // 80 or higher would make parseInt throw NumberFormatException.
                             int value = Integer.parseInt(hex, 16);
                             Log.e("value", "" + value);
-                            if (free_Space_Color != color_code) {
+                            if ((free_Space_Color & 0xFFFFFF) != (color & 0xFFFFFF)) {
                                 txtUsed_Space_Color.setBackgroundColor(value);
                                 editor.putInt("used_Space_Color", value);
                                 editor.commit();

@@ -81,6 +81,34 @@ public class SettingsTest {
     }
 
     @Test
+    public void aColourEqualToTheOtherSlotsIsRefusedAndAnyOtherIsSaved() {
+        M_B_Settings settings = Robolectric.buildActivity(M_B_Settings.class).setup().get();
+        String[] keys = {"free_Space_Color", "used_Space_Color"};
+        int[][] slots = {{R.id.llFree_Space_Color, R.id.txtFree_Space_Color, 0xFF000000},
+                {R.id.llUsed_Space_Color, R.id.txtUsed_Space_Color, 0x4D000000}};
+        for (int s = 0; s < 2; s++) {
+            int kept = prefs.getInt(keys[s], -1);
+            int keptSwatch = swatch(settings, slots[s][1]);
+            settings.findViewById(slots[s][0]).performClick();
+            AlertDialog dialog = touchHue(3f);
+            prefs.edit().putInt(keys[1 - s], slots[1 - s][2] | (shown(dialog) & 0xFFFFFF)).commit();
+            pressOk(dialog);
+            assertEquals(s + 1, ShadowToast.shownToastCount());
+            assertEquals(settings.getString(R.string.Both_color_are_same), ShadowToast.getTextOfLatestToast());
+            assertEquals(kept, prefs.getInt(keys[s], -1));
+            assertEquals(keptSwatch, swatch(settings, slots[s][1]));
+
+            settings.findViewById(slots[s][0]).performClick();
+            dialog = touchHue(2f);
+            int picked = slots[s][2] | (shown(dialog) & 0xFFFFFF);
+            pressOk(dialog);
+            assertEquals(s + 1, ShadowToast.shownToastCount());
+            assertEquals(picked, prefs.getInt(keys[s], -1));
+            assertEquals(picked, swatch(settings, slots[s][1]));
+        }
+    }
+
+    @Test
     public void cleaningIntervalDialogStoresEachChoiceShowsItsWordAndClearsTheTimestamp() {
         M_B_Settings settings = Robolectric.buildActivity(M_B_Settings.class).setup().get();
         int[] words = {R.string.Twice_Day, R.string.Once_Day, R.string.In_2_Days, R.string.In_4_Days,
@@ -128,15 +156,29 @@ public class SettingsTest {
     }
 
     private static int pickAnotherHueAndPressOk() {
+        AlertDialog dialog = touchHue(3f);
+        int picked = shown(dialog);
+        pressOk(dialog);
+        return picked;
+    }
+
+    /** Touches the picker's hue bar at its height divided by the given divisor. */
+    private static AlertDialog touchHue(float divisor) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(Looper.getMainLooper()).idle();
         View hue = dialog.findViewById(R.id.ambilwarna_viewHue);
         long now = SystemClock.uptimeMillis();
-        hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, hue.getMeasuredHeight() / 3f, 0));
-        int picked = ((ColorDrawable) dialog.findViewById(R.id.ambilwarna_newColor).getBackground()).getColor();
+        hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, hue.getMeasuredHeight() / divisor, 0));
+        return dialog;
+    }
+
+    private static int shown(AlertDialog dialog) {
+        return ((ColorDrawable) dialog.findViewById(R.id.ambilwarna_newColor).getBackground()).getColor();
+    }
+
+    private static void pressOk(AlertDialog dialog) {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return picked;
     }
 
     private static int icon(Activity activity, int id) {
