@@ -531,7 +531,7 @@ public class M_B_Main_Page extends ActionBarActivity {
         free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
         used_Space_Color = preferences.getInt("used_Space_Color", used_color_code);
         display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
-        // pw_ram is static and is cleared in onBackPressed, so it is looked up again here before
+        // pw_ram is static and is cleared when the user exits, so it is looked up again here before
         // use.
         if (pw_ram != null) {
             pw_ram = null;
@@ -559,19 +559,6 @@ public class M_B_Main_Page extends ActionBarActivity {
 
     @Override
     public void onBackPressed() {
-        // Both timers are cancelled and cleared before the exit dialog appears, so they stay
-        // stopped even if the user picks "No".
-        if (timer_main_page != null) {
-            timer_main_page.cancel();
-            timer_main_page = null;
-        }
-        if (timer_main_page_boost != null) {
-            timer_main_page_boost.cancel();
-            timer_main_page_boost = null;
-        }
-        if (pw_ram != null) {
-            pw_ram = null;
-        }
         exitByBackKey();
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
@@ -642,6 +629,19 @@ public class M_B_Main_Page extends ActionBarActivity {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface arg0, int arg1) {
+                        // Both timers are cancelled and cleared only on leaving; "No" leaves them
+                        // running.
+                        if (timer_main_page != null) {
+                            timer_main_page.cancel();
+                            timer_main_page = null;
+                        }
+                        if (timer_main_page_boost != null) {
+                            timer_main_page_boost.cancel();
+                            timer_main_page_boost = null;
+                        }
+                        if (pw_ram != null) {
+                            pw_ram = null;
+                        }
                         M_B_Main_Page.this.finish();
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -2,6 +2,7 @@ package com.peldatec.cleaner.phonecooler.antivirus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,13 +17,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.peldatec.cleaner.phonecooler.antivirus.data.Constant_Data;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,27 +66,34 @@ public class MainPageTest {
 
     @Test
     public void boostKillsRunningPackagesAndToastsWhatWasReleased() throws Exception {
-        long before = Phone.freeRam(40);
+        long before = Phone.freeRam(31);
         M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
         Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 
-        PackageInfo other = new PackageInfo();
-        other.packageName = "com.other.app";
-        shadowOf(app.getPackageManager()).addPackage(other, new PackageStats("com.other.app"));
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.processName = "com.other.app";
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(process));
+        shadowOf(am).setProcesses(Arrays.asList(
+                running("com.example.maps", 3_000_000), running("com.example.chat", 1_250_000),
+                new ActivityManager.RunningAppProcessInfo("org.demo.maps:sync", 1002, new String[0])));
 
         page.findViewById(R.id.txtboost).performClick();
-        long after = Phone.freeRam(55);
+        long after = Phone.freeRam(48);
         Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
 
-        assertEquals("com.other.app", shadowOf(am).getBackgroundPackage());
-        assertEquals(Constant_Data.humanReadableByteCount(after - before, true) + " Memory, 0 B Cache released",
+        assertEquals("org.demo.maps", shadowOf(am).getBackgroundPackage());
+        assertEquals(Constant_Data.humanReadableByteCount(after - before, true) + " Memory, "
+                        + Constant_Data.humanReadableByteCount(3_000_000 + 1_250_000, true) + " Cache released",
                 ShadowToast.getTextOfLatestToast());
-        assertEquals("55 %", dial("text"));
-        assertEquals(198, dial("progress"));
+        assertEquals("48 %", dial("text"));
+        assertEquals(172, dial("progress"));
+    }
+
+    private ActivityManager.RunningAppProcessInfo running(String name, long cache) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        PackageStats stats = new PackageStats(name);
+        stats.cacheSize = cache;
+        shadowOf(app.getPackageManager()).addPackage(info, stats);
+        return new ActivityManager.RunningAppProcessInfo(name, 1000, new String[] {name});
     }
 
     @Test
@@ -98,19 +107,31 @@ public class MainPageTest {
     }
 
     @Test
-    public void backKeyAsksBeforeExit() {
+    public void backKeyAsksBeforeExitAndNoLeavesThePageWorking() throws Exception {
+        Phone.freeRam(40);
         M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
         page.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to exit application..?", shadowOf(dialog).getMessage());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(page.isFinishing());
+        Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(View.VISIBLE, M_B_Main_Page.pw_ram.getVisibility());
+        assertEquals(144, dial("progress"));
+
+        page.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        page.findViewById(R.id.txtboost).performClick();
+        Phone.freeRam(60);
+        Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" Cache released"));
+        assertEquals("60 %", dial("text"));
 
         page.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.isFinishing());
+        assertNull(M_B_Main_Page.pw_ram);
     }
 
     @Test
