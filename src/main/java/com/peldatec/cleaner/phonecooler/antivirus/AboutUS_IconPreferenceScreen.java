@@ -30,6 +30,7 @@ public class AboutUS_IconPreferenceScreen extends Preference {
 		// Index 0 is the first attribute of the styleable. It is null when the attribute is unset,
 		// and then no icon is bound.
 		final Drawable icon = a.getDrawable(0);
+		a.recycle();
 
 		mIcon = icon;
 	}

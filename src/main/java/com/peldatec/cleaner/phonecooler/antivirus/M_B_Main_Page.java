@@ -101,6 +101,7 @@ public class M_B_Main_Page extends ActionBarActivity {
             while (reader.read(b) != -1) {
                 Log.e("getTotalRAM_old", new String(b));
             }
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -348,9 +349,9 @@ public class M_B_Main_Page extends ActionBarActivity {
                                 List<ActivityManager.RunningAppProcessInfo> procInfo = activityManager.getRunningAppProcesses();
                                 Log.e("procInfo.size()", "" + procInfo.size());
                                 // One fair permit is taken before each size query and returned
-                                // only inside that query's stats callback. Each process therefore
-                                // waits until the previous result has arrived. This loop runs on
-                                // the main thread.
+                                // inside that query's stats callback, or in the catch below when
+                                // the query fails. Each process therefore waits until the previous
+                                // result has arrived. This loop runs on the main thread.
                                 final Semaphore codeSizeSemaphore = new Semaphore(1, true);
                                 for (int i = 0; i < procInfo.size(); i++) {
                                     ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
@@ -365,7 +366,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                                     }
                                     try {
                                         final Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-                                        getPackageSizeInfo.invoke(pm, processName, new IPackageStatsObserver.Stub() {
+                                        getPackageSizeInfo.invoke(pm, packageName, new IPackageStatsObserver.Stub() {
                                             @Override
                                             public void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) throws RemoteException {
                                                 Log.e("pStats.cacheSize", "" + pStats.cacheSize);
@@ -380,6 +381,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                                         });
                                     } catch (Exception e) {
                                         Log.e("codeSize", "" + e.toString());
+                                        codeSizeSemaphore.release();
                                     }
                                     // One process name is exempt from being killed. Every other
                                     // running package is killed and restarted.
@@ -695,7 +697,8 @@ public class M_B_Main_Page extends ActionBarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 200 opens the memory status screen and code 400 opens M. For either code, a denial
         // shows a toast and finishes this activity.
-        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
+        // An interrupted request comes back with empty arrays and is ignored.
+        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(M_B_Main_Page.this, M_B_Memory_Status.class));
                 if (mInterstitialAd.isLoaded()) {
@@ -706,7 +709,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                 finish();
             }
         }
-        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE22) {
+        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE22 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(M_B_Main_Page.this, M.class));
             } else {

@@ -235,7 +235,7 @@ public class M_B_Memory_Status extends Activity {
             }
         };
         if (!running_internal) {
-            progress = 0;
+            progress_internal = 0;
             progressBar_internal.resetCount();
             new Thread(runnable_phone_Memory).start();
         } else {
@@ -295,7 +295,7 @@ public class M_B_Memory_Status extends Activity {
             };
 
             if (!running_external) {
-                progress = 0;
+                progress_external = 0;
                 progressBar_external.resetCount();
                 new Thread(runnable_external_Memory).start();
             } else {

@@ -138,11 +138,13 @@ public class M_B_System_Device_Info extends Activity {
             if (str_menufacture != null) {
                 str_model = getDevice_MODEL();
 
-                // This relies on getDevice_MODEL putting the manufacturer and a space in front of
-                // the bare model. Element [1] exists only when that prefix occurs, and the pattern
-                // is a regular expression built from the manufacturer name. For example, "samsung"
-                // and "SM-G950F" give "Samsung SM-G950F", which splits into "" and "SM-G950F".
-                final String str_modelOnly = str_model.split(str_menufacture + " ", str_model.length())[1];
+                // getDevice_MODEL puts the manufacturer and a space in front of the bare model, and
+                // the pattern is a regular expression built from the manufacturer name. For
+                // example, "samsung" and "SM-G950F" give "Samsung SM-G950F", which splits into ""
+                // and "SM-G950F". A model that starts with the manufacturer and no space has no
+                // element [1] and is shown whole.
+                final String[] str_modelParts = str_model.split(str_menufacture + " ", str_model.length());
+                final String str_modelOnly = str_modelParts.length > 1 ? str_modelParts[1] : str_model;
                 txtManufacturer.setText(str_menufacture);
                 if (str_modelOnly != null) {
                     txtModel.setText(str_modelOnly);

@@ -120,9 +120,8 @@ public class M_B_System_SIM_Info extends Activity {
             Log.e("sim_country_ISO", "" + sim_country_ISO);
 
 
-            // An empty string shows not_available. A null result throws on this call and is caught
-            // below, so the value keeps whatever text the layout gave it.
-            if (sim_country_ISO.equalsIgnoreCase("")) {
+            // An empty string or null shows not_available.
+            if ("".equalsIgnoreCase(sim_country_ISO)) {
                 txtSIM_card_country_ISO.setText(getResources().getString(R.string.not_available));
             } else if (sim_country_ISO != null) {
                 txtSIM_card_country_ISO.setText(sim_country_ISO);
@@ -143,7 +142,7 @@ public class M_B_System_SIM_Info extends Activity {
 
 
             // Same empty and null handling as the country code above.
-            if (sim_country_ISO.equalsIgnoreCase("")) {
+            if ("".equalsIgnoreCase(sim_country_ISO)) {
                 txtSIM_card_operator_code.setText(getResources().getString(R.string.not_available));
             } else if (sim_country_ISO != null) {
                 txtSIM_card_operator_code.setText(sim_country_ISO);
@@ -161,7 +160,7 @@ public class M_B_System_SIM_Info extends Activity {
             String sim_getSimOperatorName = telephonyManager.getSimOperatorName();
             Log.e("sim_getSimOperatorName", "" + sim_getSimOperatorName);
             // Same empty and null handling as the country code above.
-            if (sim_getSimOperatorName.equalsIgnoreCase("")) {
+            if ("".equalsIgnoreCase(sim_getSimOperatorName)) {
                 txtSIM_card_operator_name.setText(getResources().getString(R.string.not_available));
             } else if (sim_getSimOperatorName != null) {
                 txtSIM_card_operator_name.setText(sim_getSimOperatorName);

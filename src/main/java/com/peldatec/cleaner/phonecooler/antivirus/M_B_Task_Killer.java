@@ -70,7 +70,7 @@ public class M_B_Task_Killer extends Activity {
 	private long kbData = 1024;
 	private long mbData = 1024 * 1024;
 	private SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-			"dd/MM/yyyy hh:mm");
+			"dd/MM/yyyy HH:mm");
 
 	@SuppressLint("NewApi")
 	@Override
@@ -144,7 +144,7 @@ public class M_B_Task_Killer extends Activity {
 					// out of the list.
 					if (insatl_app_list.get(i).isFlag_kill()&&(! value.equals("com.guruinfomedia.memory.cache"))) {
 						String app_name = insatl_app_list.get(i)
-								.getProcessName();
+								.getPackageName();
 						// Failures are swallowed per app, so one rejected kill does not stop the
 						// rest of the loop.
 						try {
@@ -352,15 +352,16 @@ public class M_B_Task_Killer extends Activity {
 		@SuppressLint("NewApi")
 		@Override
 		protected ArrayList<Installed_App_Data> doInBackground(String... arg0) {
-			// The field is replaced before filling. The adapter keeps the list it was built with
-			// until onPostExecute installs a new one.
-			insatl_app_list = new ArrayList<Installed_App_Data>();
+			// The list is filled here and handed to the field only in onPostExecute, so the click
+			// handlers never see a list that this thread is still filling.
+			ArrayList<Installed_App_Data> scan_app_list = new ArrayList<Installed_App_Data>();
 			List<RunningAppProcessInfo> procInfo = activityManager
 					.getRunningAppProcesses();
 			Log.e("procInfo.size()", "" + procInfo.size());
 			all_run_app_size = procInfo.size();
-			// With one permit, each iteration must wait for the previous size callback to release
-			// it before asking for the next size. This keeps the requests one at a time.
+			// With one permit, each iteration must wait for the previous size callback, or the
+			// catch of a query that failed, to release it before asking for the next size. This
+			// keeps the requests one at a time.
 			final Semaphore codeSizeSemaphore = new Semaphore(1, true);
 
 			for (int i = 0; i < procInfo.size(); i++) {
@@ -409,9 +410,9 @@ public class M_B_Task_Killer extends Activity {
 						@Override
 						public void onGetStatsCompleted(PackageStats pStats,
 								boolean succeeded) throws RemoteException {
-							// codeSize is an activity field shared by all callbacks. The label is
-							// built from it right after the release.
-							codeSize = pStats.codeSize;
+							// codeSize is this callback's own, so a callback that overlaps
+							// another can't change its label.
+							long codeSize = pStats.codeSize;
 							codeSizeSemaphore.release();
 							Log.e("codeSize", codeSize + "");
 							codeSize += pStats.dataSize;
@@ -438,22 +439,23 @@ public class M_B_Task_Killer extends Activity {
 					Method getPackageSizeInfo = pm.getClass().getMethod(
 							"getPackageSizeInfo", String.class,
 							IPackageStatsObserver.class);
-					getPackageSizeInfo.invoke(pm, name, mStatsObserver);
+					getPackageSizeInfo.invoke(pm, inst_app_data.getPackageName(), mStatsObserver);
 
 				} catch (Exception e) {
 					Log.e("codeSize", e.toString() + "");
 					inst_app_data.setSize("0 KB");
+					codeSizeSemaphore.release();
 				}
 
 				// If the package lookup fails, the update time is left as an empty string.
 				try {
-					long data = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
+					long data = pm.getPackageInfo(inst_app_data.getPackageName(), 0).lastUpdateTime;
 					inst_app_data.setUpdateTime(simpleDateFormat.format(data));
 
 				} catch (NameNotFoundException e) {
 					try {
 						long data2 = pm
-								.getPackageInfo(process.processName, 0).firstInstallTime;
+								.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
 						inst_app_data.setUpdateTime(simpleDateFormat
 								.format(data2));
 						Log.e("updaeTime_install",
@@ -466,7 +468,7 @@ public class M_B_Task_Killer extends Activity {
 				// If no application label can be found, the raw process name is shown instead.
 				try {
 					CharSequence Info_Label = pm.getApplicationLabel(pm
-							.getApplicationInfo(process.processName,
+							.getApplicationInfo(inst_app_data.getPackageName(),
 									PackageManager.GET_META_DATA));
 					Log.e("LABEL", Info_Label.toString());
 					inst_app_data.setAppName(Info_Label.toString());
@@ -477,21 +479,22 @@ public class M_B_Task_Killer extends Activity {
 				}
 				try {
 					inst_app_data.setApp_icon(pm
-							.getApplicationIcon(process.processName));
+							.getApplicationIcon(inst_app_data.getPackageName()));
 				} catch (NameNotFoundException e) {
 				}
 				// Every listed process starts ticked, which matches selectAll being set to true
 				// when the list is shown.
 				if(!name.equals("com.guruinfomedia.memory.cache")){
 				inst_app_data.setFlag_kill(true);
-				insatl_app_list.add(inst_app_data);
+				scan_app_list.add(inst_app_data);
 				}
 			}
-			return insatl_app_list;
+			return scan_app_list;
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<Installed_App_Data> result) {
+			insatl_app_list = result;
 			// all_run_app_size counts every running process, including the one kept out of the
 			// list, so the shown count can be one more than the rows.
 			if (insatl_app_list.size() != 0) {
@@ -538,7 +541,7 @@ public class M_B_Task_Killer extends Activity {
 		@SuppressLint("NewApi")
 		@Override
 		protected ArrayList<Installed_App_Data> doInBackground(String... arg0) {
-			insatl_app_list = new ArrayList<Installed_App_Data>();
+			ArrayList<Installed_App_Data> scan_app_list = new ArrayList<Installed_App_Data>();
 			List<RunningAppProcessInfo> procInfo = activityManager
 					.getRunningAppProcesses();
 			Log.e("procInfo.size()", "" + procInfo.size());
@@ -589,7 +592,7 @@ public class M_B_Task_Killer extends Activity {
 						@Override
 						public void onGetStatsCompleted(PackageStats pStats,
 								boolean succeeded) throws RemoteException {
-							codeSize = pStats.codeSize;
+							long codeSize = pStats.codeSize;
 							// cacheSize accumulates over all processes in this scan. For example,
 							// packages with 2048 and 10240 bytes of cache give a total of 12288.
 							cacheSize = cacheSize + pStats.cacheSize;
@@ -617,7 +620,7 @@ public class M_B_Task_Killer extends Activity {
 					Method getPackageSizeInfo = pm.getClass().getMethod(
 							"getPackageSizeInfo", String.class,
 							IPackageStatsObserver.class);
-					getPackageSizeInfo.invoke(pm, name, mStatsObserver);
+					getPackageSizeInfo.invoke(pm, inst_app_data.getPackageName(), mStatsObserver);
 					
 					
 				} 
@@ -627,16 +630,17 @@ public class M_B_Task_Killer extends Activity {
 				catch (Exception e) {
 					Log.e("codeSize", e.toString() + "");
 					inst_app_data.setSize("0 KB");
+					codeSizeSemaphore.release();
 				}
 
 				try {
-					long data = pm.getPackageInfo(process.processName, 0).lastUpdateTime;
+					long data = pm.getPackageInfo(inst_app_data.getPackageName(), 0).lastUpdateTime;
 					inst_app_data.setUpdateTime(simpleDateFormat.format(data));
 
 				} catch (NameNotFoundException e) {
 					try {
 						long data2 = pm
-								.getPackageInfo(process.processName, 0).firstInstallTime;
+								.getPackageInfo(inst_app_data.getPackageName(), 0).firstInstallTime;
 						inst_app_data.setUpdateTime(simpleDateFormat
 								.format(data2));
 						Log.e("updaeTime_install",
@@ -648,7 +652,7 @@ public class M_B_Task_Killer extends Activity {
 
 				try {
 					CharSequence Info_Label = pm.getApplicationLabel(pm
-							.getApplicationInfo(process.processName,
+							.getApplicationInfo(inst_app_data.getPackageName(),
 									PackageManager.GET_META_DATA));
 					Log.e("LABEL", Info_Label.toString());
 					inst_app_data.setAppName(Info_Label.toString());
@@ -659,19 +663,20 @@ public class M_B_Task_Killer extends Activity {
 				}
 				try {
 					inst_app_data.setApp_icon(pm
-							.getApplicationIcon(process.processName));
+							.getApplicationIcon(inst_app_data.getPackageName()));
 				} catch (NameNotFoundException e) {
 				}
 				if(!name.equals("com.guruinfomedia.memory.cache")){
 				inst_app_data.setFlag_kill(true);
-				insatl_app_list.add(inst_app_data);
+				scan_app_list.add(inst_app_data);
 				}
 			}
-			return insatl_app_list;
+			return scan_app_list;
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<Installed_App_Data> result) {
+			insatl_app_list = result;
 			if (insatl_app_list.size() != 0) {
 				// The toast shows the cache total of the packages still running after the kill,
 				// formatted by Constant_Data.humanReadableByteCount.

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,6 +44,7 @@ public class MainPageTest {
     @After
     public void tearDown() {
         BatteryService.isRunning = false;
+        ShadowPhonePackageManager.refused = false;
     }
 
     private static Object dial(String field) {
@@ -85,6 +87,24 @@ public class MainPageTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals("48 %", dial("text"));
         assertEquals(172, dial("progress"));
+    }
+
+    @Test(timeout = 120_000)
+    public void boostGoesOnWhenThePhoneRefusesPackageSizes() throws Exception {
+        ShadowPhonePackageManager.refused = true;
+        Phone.freeRam(40);
+        M_B_Main_Page page = Robolectric.buildActivity(M_B_Main_Page.class).setup().get();
+        Phone.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(running("com.example.maps", 3_000_000), running("com.example.chat", 0)));
+
+        page.findViewById(R.id.txtboost).performClick();
+        Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("com.example.chat", shadowOf(am).getBackgroundPackage());
+        // A timeout only interrupts the main thread, and Boost logs the interrupt and goes on.
+        assertTrue(ShadowLog.getLogsForTag("InterruptedException").isEmpty());
+        assertEquals("0 B Cache released", ShadowToast.getTextOfLatestToast());
+        assertEquals("40 %", dial("text"));
     }
 
     private ActivityManager.RunningAppProcessInfo running(String name, long cache) {

@@ -21,7 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
 public class ShadowPhonePackageManager extends ShadowApplicationPackageManager {
-    private static final ExecutorService BINDER = Executors.newSingleThreadExecutor(r -> {
+    /** Set by a test: answer as Android 8 and later answer an app that targets an earlier one, at once and with no stats. */
+    static boolean refused;
+    static final ExecutorService BINDER = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "binder");
         thread.setDaemon(true);
         return thread;
@@ -30,6 +32,13 @@ public class ShadowPhonePackageManager extends ShadowApplicationPackageManager {
     @Implementation
     @Override
     protected void getPackageSizeInfoAsUser(String packageName, int userId, Object observer) {
+        if (refused) {
+            try {
+                ((IPackageStatsObserver) observer).onGetStatsCompleted(null, false);
+            } catch (RemoteException ignored) {
+            }
+            return;
+        }
         Map<String, PackageStats> registered = ReflectionHelpers.getStaticField(ShadowPackageManager.class, "packageStatsMap");
         PackageStats stats = registered.get(packageName);
         BINDER.execute(() -> {

@@ -1,6 +1,7 @@
 package com.peldatec.cleaner.phonecooler.antivirus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +29,9 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +43,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +72,7 @@ public class TaskKillerTest {
     @Before
     public void clearKills() {
         KillRecorder.killed.clear();
+        ShadowPhonePackageManager.refused = false;
     }
 
     @Test
@@ -81,7 +90,7 @@ public class TaskKillerTest {
         ListView list = killer.findViewById(R.id.lstdata);
         Phone.waitFor(() -> rows(list).size() == 2);
 
-        String time = new SimpleDateFormat("dd/MM/yyyy hh:mm").format(updated);
+        String time = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(updated);
         assertEquals(Arrays.asList("Maps", "Chat"), column(list, R.id.row_txtAppName));
         assertEquals(Arrays.asList("3 MB", "781 KB"), column(list, R.id.row_txtCodeSize));
         assertEquals(Arrays.asList(time, time), column(list, R.id.row_txtupdateTime));
@@ -118,6 +127,48 @@ public class TaskKillerTest {
         Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(new LinkedHashSet<>(Arrays.asList("com.example.exact", "com.example.above")), KillRecorder.killed);
         assertEquals(Arrays.asList("Exact", "Above"), column(list, R.id.row_txtAppName));
+    }
+
+    @Test
+    public void scanAndKillGoOnWhenThePhoneRefusesPackageSizes() throws Exception {
+        ShadowPhonePackageManager.refused = true;
+        running("com.example.maps", "Maps", 3_000_000, 0, 2048, 0, null);
+        running("com.example.chat", "Chat", 800_000, 0, 10240, 0, null);
+        M_B_Task_Killer killer = Robolectric.buildActivity(M_B_Task_Killer.class).setup().get();
+        ListView list = killer.findViewById(R.id.lstdata);
+        Phone.waitFor(() -> rows(list).size() == 2);
+        assertEquals(Arrays.asList("0 KB", "0 KB"), column(list, R.id.row_txtCodeSize));
+
+        killer.findViewById(R.id.txtKill_Selected).performClick();
+        Phone.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("0 B Cache released", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellingTheScanMidwayLeavesSelectAllAndKillWorking() throws Exception {
+        running("com.example.maps", "Maps", 3_000_000, 0, 2048, 0, null);
+        running("com.example.chat", "Chat", 800_000, 0, 10240, 0, null);
+        CountDownLatch binderHeld = new CountDownLatch(1);
+        ShadowPhonePackageManager.BINDER.execute(() -> {
+            try {
+                binderHeld.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        M_B_Task_Killer killer = Robolectric.buildActivity(M_B_Task_Killer.class).setup().get();
+        Phone.waitFor(() -> ShadowLog.getLogsForTag("packageName").size() == 2);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        binderHeld.countDown();
+        FutureTask<Void> scanEnded = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(scanEnded);
+        scanEnded.get(15, TimeUnit.SECONDS);
+
+        ListView list = killer.findViewById(R.id.lstdata);
+        killer.findViewById(R.id.imgselectAll).performClick();
+        assertNull(list.getAdapter());
+        killer.findViewById(R.id.txtKill_Selected).performClick();
+        Phone.waitFor(() -> rows(list).size() == 2);
     }
 
     private void running(String name, String label, long code, long data, long cache, long updated, Drawable icon) {

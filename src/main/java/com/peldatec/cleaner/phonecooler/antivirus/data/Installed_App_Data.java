@@ -18,6 +18,10 @@ public class Installed_App_Data {
         this.processName = processName;
     }
 
+    public String getPackageName() {
+        return packageName;
+    }
+
     public void setPackageName(String packageName) {
         this.packageName = packageName;
     }
