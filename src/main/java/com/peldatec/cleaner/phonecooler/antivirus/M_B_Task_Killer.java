@@ -63,7 +63,7 @@ public class M_B_Task_Killer extends Activity {
 	private TextView txtrunning, txtKill_Selected, txtSelect_All;
 	private ProgressDialog pDialog_get_all_running,
 			pDialog_get_all_running_apps_main;
-	private long codeSize = 0,cacheSize=0;
+	private long cacheSize=0;
 	/**
 	 * Divisors for the size label. The label switches to megabytes only above 1048576 bytes.
 	 */
