@@ -214,9 +214,6 @@ public class BatteryService extends Service {
 			BufferedReader in = new BufferedReader(fstream, 8192);
 			String load = in.readLine();
 			String[] b = load.split("\\s+");
-			for (String a : b) {
-			}
-
 			// the first line of /proc/meminfo holds MemTotal in kB
 			total = Integer.valueOf(b[1]).intValue() * 1024L;
 			Log.e("initial_memory", "" + total);

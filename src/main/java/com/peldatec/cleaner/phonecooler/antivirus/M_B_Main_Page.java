@@ -177,11 +177,7 @@ public class M_B_Main_Page extends ActionBarActivity {
         free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
         used_Space_Color = preferences.getInt("used_Space_Color", used_color_code);
         Log.e("devicesize_flag", "" + devicesize_flag);
-        if (devicesize_flag <= 2) {
-            setContentView(R.layout.main_screen);
-        } else {
-            setContentView(R.layout.main_screen);
-        }
+        setContentView(R.layout.main_screen);
         InterstitialAdmob();
         mAdView = (AdView) findViewById(R.id.adVm);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -238,13 +234,8 @@ public class M_B_Main_Page extends ActionBarActivity {
             public void run() {
                 running = true;
                 while (progress < 361) {
-                    // Maps the percentage to degrees. Example: 50 % gives 180.
-                    final int deg_val = (360 * percentage) / 100;
                     if (pw_ram != null) {
                         pw_ram.incrementProgress(percentage);
-                        if (display_Style_Unit == 1) {
-                        } else {
-                        }
                     }
                     progress += 1;
                     try {
@@ -253,6 +244,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                         e.printStackTrace();
                     }
                 }
+                // Maps the percentage to degrees. Example: 50 % gives 180.
                 final int deg_val = (360 * percentage) / 100;
                 if (pw_ram != null) {
                     pw_ram.setProgress(deg_val);
@@ -586,8 +578,6 @@ public class M_B_Main_Page extends ActionBarActivity {
             // "kB"]. The value is the second element.
             String[] lineElems = load.split("\\s+");
 
-            for (String num : lineElems) {
-            }
             int mb = Integer.valueOf(lineElems[1]).intValue();
             // The value is in kB, and the 1024L forces long arithmetic to avoid int overflow.
             // Example: 439140 * 1024 = 449,679,360 bytes.

@@ -284,7 +284,6 @@ public class M_B_Task_Killer extends Activity {
 			holder.row_txtCodeSize.setTypeface(Constant_Data.font_style(getDialogContext(), Constant_Data.font_COPRGTB));
 			holder.row_txtupdateTime.setTypeface(Constant_Data.font_style(getDialogContext(), Constant_Data.font_COPRGTB));
 			holder.row_txtAppName.setTypeface(Constant_Data.font_style(getDialogContext(), Constant_Data.font_COPRGTB));
-			insatl_app_list_adpt.get(position).isFlag_kill();
 			if (insatl_app_list_adpt.get(position).isFlag_kill()) {
 				holder.imgIcon_checkbox.setImageResource(R.drawable.chk_on_);
 			} else {
@@ -368,8 +367,6 @@ public class M_B_Task_Killer extends Activity {
 				final String packageName;
 				final Installed_App_Data inst_app_data = new Installed_App_Data();
 				RunningAppProcessInfo process = procInfo.get(i);
-				int importance = process.importance;
-				int pid = process.pid;
 				String name = process.processName;
 				try {
 					if (name != null) {
@@ -552,8 +549,6 @@ public class M_B_Task_Killer extends Activity {
 				final String packageName;
 				final Installed_App_Data inst_app_data = new Installed_App_Data();
 				RunningAppProcessInfo process = procInfo.get(i);
-				int importance = process.importance;
-				int pid = process.pid;
 				String name = process.processName;
 				try {
 					if (name != null) {
