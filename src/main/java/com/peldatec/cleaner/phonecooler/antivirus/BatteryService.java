@@ -123,13 +123,13 @@ public class BatteryService extends Service {
 
 			Intent i = new Intent(arg0, M_B_Main_Page.class);
 			PendingIntent pt = PendingIntent.getActivity(arg0, 1, i, 0);
-			android.app.Notification.Builder build = new Notification.Builder(arg0);
+			Notification.Builder build = new Notification.Builder(arg0);
 			build.setAutoCancel(false);
 			build.setTicker("Memory Status");
 			build.setContentTitle(arg0.getResources().getString(R.string.your_Memory_status));
 
 			build.setContentText(arg0.getResources().getString(R.string.Memory_Status) + " "
-					+ String.valueOf(currentPercent) + "%"
+					+ currentPercent + "%"
 					+ arg0.getResources().getString(R.string.Free)
 					+ " " + Constant_Data.humanReadableByteCount(availableMegs, true));
 			build.setSmallIcon(R.drawable.iconsmall);
@@ -170,7 +170,7 @@ public class BatteryService extends Service {
 		super.onDestroy();
 		unregisterReceiver(this.mBatInfoReceiver);
 
-		this.isRunning = false;
+		isRunning = false;
 		removeServiceNotification();
 	}
 
@@ -185,7 +185,7 @@ public class BatteryService extends Service {
 		display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
 
 		Log.d("BATTERY_STAT", "battery service onCreate");
-		this.isRunning = true;
+		isRunning = true;
 
 		// ACTION_BATTERY_CHANGED is sticky, so the receiver runs soon after registration and then
 		// on each battery change.
@@ -215,7 +215,7 @@ public class BatteryService extends Service {
 			String load = in.readLine();
 			String[] b = load.split("\\s+");
 			// the first line of /proc/meminfo holds MemTotal in kB
-			total = Integer.valueOf(b[1]).intValue() * 1024L;
+			total = Integer.parseInt(b[1]) * 1024L;
 			Log.e("initial_memory", "" + total);
 			in.close();
 		} catch (IOException e) {

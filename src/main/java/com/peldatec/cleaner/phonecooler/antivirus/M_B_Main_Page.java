@@ -527,9 +527,6 @@ public class M_B_Main_Page extends ActionBarActivity {
         display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
         // pw_ram is static and is cleared when the user exits, so it is looked up again here before
         // use.
-        if (pw_ram != null) {
-            pw_ram = null;
-        }
         pw_ram = (ProgressWheel) findViewById(R.id.progressBarTwo);
         pw_ram.setBarColor(free_Space_Color);
         pw_ram.setRimColor(used_Space_Color);
@@ -578,14 +575,14 @@ public class M_B_Main_Page extends ActionBarActivity {
             // "kB"]. The value is the second element.
             String[] lineElems = load.split("\\s+");
 
-            int mb = Integer.valueOf(lineElems[1]).intValue();
+            int mb = Integer.parseInt(lineElems[1]);
             // The value is in kB, and the 1024L forces long arithmetic to avoid int overflow.
             // Example: 439140 * 1024 = 449,679,360 bytes.
             initial_memory = mb * 1024L;
             Log.e("initial_memory", "" + initial_memory);
             in.close();
         } catch (IOException e) {
-            return Long.valueOf(tRam).longValue();
+            return tRam;
         }
         return initial_memory;
     }
@@ -631,9 +628,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                             timer_main_page_boost.cancel();
                             timer_main_page_boost = null;
                         }
-                        if (pw_ram != null) {
-                            pw_ram = null;
-                        }
+                        pw_ram = null;
                         M_B_Main_Page.this.finish();
                     }
                 }).setNegativeButton("No", new DialogInterface.OnClickListener() {

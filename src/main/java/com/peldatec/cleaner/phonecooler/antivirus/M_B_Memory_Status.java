@@ -147,7 +147,7 @@ public class M_B_Memory_Status extends Activity {
         percentage_ram = (int) ((available_ram * 100) / total_ram);
 
         // Converts the percent to degrees of a full wheel. 25 percent gives 360 * 25 / 100 = 90.
-        int ram = (int) ((360 * percentage_ram) / 100);
+        int ram = (360 * percentage_ram) / 100;
 
         progressBar_ram.setProgress(ram);
         
@@ -171,7 +171,7 @@ public class M_B_Memory_Status extends Activity {
                 }
                 // Once the sweep ends, the wheel is set back to the exact degree value, so the
                 // animation's end state never stands as the final reading.
-                int ram = (int) ((360 * percentage_ram) / 100);
+                int ram = (360 * percentage_ram) / 100;
 
                 progressBar_ram.setProgress(ram);
 
@@ -187,7 +187,7 @@ public class M_B_Memory_Status extends Activity {
             progressBar_ram.resetCount();
             new Thread(runnable_ram).start();
         } else {
-            ram = (int) ((360 * percentage_ram) / 100);
+            ram = (360 * percentage_ram) / 100;
             progressBar_ram.setProgress(ram);
         }
 
@@ -207,7 +207,7 @@ public class M_B_Memory_Status extends Activity {
         // This is the free share of internal storage, computed like the RAM figure.
         // phone_getTotalMemory must be nonzero for the division.
         percentage_phone_Memory = (int) ((phone_getFreeMemory * 100) / phone_getTotalMemory);
-        int phone = (int) ((360 * percentage_phone_Memory) / 100);
+        int phone = (360 * percentage_phone_Memory) / 100;
 
         progressBar_internal.setProgress(phone);
 
@@ -226,7 +226,7 @@ public class M_B_Memory_Status extends Activity {
                         e.printStackTrace();
                     }
                 }
-                int phone = (int) ((360 * percentage_phone_Memory) / 100);
+                int phone = (360 * percentage_phone_Memory) / 100;
 
                 progressBar_internal.setProgress(phone);
 
@@ -239,7 +239,7 @@ public class M_B_Memory_Status extends Activity {
             progressBar_internal.resetCount();
             new Thread(runnable_phone_Memory).start();
         } else {
-            phone = (int) ((360 * percentage_phone_Memory) / 100);
+            phone = (360 * percentage_phone_Memory) / 100;
             progressBar_internal.setProgress(phone);
         }
 
@@ -265,7 +265,7 @@ public class M_B_Memory_Status extends Activity {
             // The guard above has already ruled out a zero external_total_memory, so this division
             // cannot divide by zero.
             percentage_external_Memory = (int) ((external_free_memory * 100) / external_total_memory);
-            int external = (int) ((360 * percentage_external_Memory) / 100);
+            int external = (360 * percentage_external_Memory) / 100;
 
             progressBar_external.setProgress(external);
 
@@ -285,7 +285,7 @@ public class M_B_Memory_Status extends Activity {
                             e.printStackTrace();
                         }
                     }
-                    int external = (int) ((360 * percentage_external_Memory) / 100);
+                    int external = (360 * percentage_external_Memory) / 100;
 
                     progressBar_external.setProgress(external);
 
@@ -299,7 +299,7 @@ public class M_B_Memory_Status extends Activity {
                 progressBar_external.resetCount();
                 new Thread(runnable_external_Memory).start();
             } else {
-                external = (int) ((360 * percentage_external_Memory) / 100);
+                external = (360 * percentage_external_Memory) / 100;
                 progressBar_external.setProgress(external);
             }
         }
