@@ -45,7 +45,7 @@ public class BatteryService extends Service {
 	 * CACHE_APP is passed to freeStorage as the byte count to free, so it asks for as much cache
 	 * as possible.
 	 */
-	private long availableMegs, total_ram, CACHE_APP = Long.MAX_VALUE;
+	private long availableBytes, total_ram, CACHE_APP = Long.MAX_VALUE;
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
@@ -58,15 +58,15 @@ public class BatteryService extends Service {
 
 			activityManager.getMemoryInfo(mi);
 
-			long availableMegs = mi.availMem;
-			Log.e("availableMegs", "" + availableMegs);
+			long availableBytes = mi.availMem;
+			Log.e("availableBytes", "" + availableBytes);
 
 			display_Style_Unit = preferences.getInt("display_Style_Unit", 1);
 			automatic_Memory_Cleaning = preferences.getInt("automatic_Memory_Cleaning", 1);
 			time_milisecond = preferences.getLong("time_milisecond", 0);
 			// Percent of RAM free: 1.5 GB free of 3 GB gives 50. The dial angle is then 50 * 360 /
 			// 100 = 180.
-			currentPercent = (int) (100 * availableMegs / total_ram);
+			currentPercent = (int) (100 * availableBytes / total_ram);
 
 			int angle = currentPercent * 360 / 100;
 
@@ -75,7 +75,7 @@ public class BatteryService extends Service {
 				if (display_Style_Unit == 1) {
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");
 				} else {
-					M_B_Main_Page.pw_ram.setText(Constant_Data.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(Constant_Data.humanReadableByteCount(availableBytes, true));
 				}
 			}
 
@@ -131,7 +131,7 @@ public class BatteryService extends Service {
 			build.setContentText(arg0.getResources().getString(R.string.Memory_Status) + " "
 					+ currentPercent + "%"
 					+ arg0.getResources().getString(R.string.Free)
-					+ " " + Constant_Data.humanReadableByteCount(availableMegs, true));
+					+ " " + Constant_Data.humanReadableByteCount(availableBytes, true));
 			build.setSmallIcon(R.drawable.iconsmall);
 			build.setContentIntent(pt);
 			build.setOngoing(true);
@@ -275,7 +275,7 @@ public class BatteryService extends Service {
 			// Short pause before free memory is read again after the kills.
 			Thread.sleep(10);
 
-			availableMegs = available_mem(arg0);
+			availableBytes = available_mem(arg0);
 
 			if (M_B_Main_Page.pw_ram != null) {
 				M_B_Main_Page.pw_ram.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class BatteryService extends Service {
 
 			total_ram = getTotalRAM();
 
-			currentPercent = (int) (100 * availableMegs / total_ram);
+			currentPercent = (int) (100 * availableBytes / total_ram);
 
 			int angle = currentPercent * 360 / 100;
 
@@ -292,7 +292,7 @@ public class BatteryService extends Service {
 				if (display_Style_Unit == 1) {
 					M_B_Main_Page.pw_ram.setText(currentPercent + " %");
 				} else {
-					M_B_Main_Page.pw_ram.setText(Constant_Data.humanReadableByteCount(availableMegs, true));
+					M_B_Main_Page.pw_ram.setText(Constant_Data.humanReadableByteCount(availableBytes, true));
 				}
 			}
 		} catch (InterruptedException e1) {
@@ -308,8 +308,8 @@ public class BatteryService extends Service {
 		ActivityManager activityManager = (ActivityManager) arg0.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 
-		long availableMegs = mi.availMem;
-		Log.e("availableMegs", "" + availableMegs);
-		return availableMegs;
+		long availableBytes = mi.availMem;
+		Log.e("availableBytes", "" + availableBytes);
+		return availableBytes;
 	}
 }

@@ -64,7 +64,7 @@ public class M_B_Main_Page extends ActionBarActivity {
     private int percentage;
     private Timer timer_main_page;
     private TimerTask timerTask_main_page;
-    private long availableMegs;
+    private long availableBytes;
     private int free_Space_Color;
     private int used_Space_Color;
     private Animation anim_cycle_anti, animFadein_out;
@@ -80,7 +80,7 @@ public class M_B_Main_Page extends ActionBarActivity {
     private int free_color_code, used_color_code;
     private Timer timer_main_page_boost;
     private TimerTask timerTask_main_page_boost;
-    private long old_availableMegs, save_old_availableMegs;
+    private long old_availableBytes, save_old_availableBytes;
     private int display_Style_Unit;
     private boolean display_Style_flag;
     private long total_ram;
@@ -158,9 +158,9 @@ public class M_B_Main_Page extends ActionBarActivity {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        Log.e("availableMegs", "" + availableMegs);
-        return availableMegs;
+        long availableBytes = mi.availMem;
+        Log.e("availableBytes", "" + availableBytes);
+        return availableBytes;
     }
 
     @Override
@@ -196,11 +196,11 @@ public class M_B_Main_Page extends ActionBarActivity {
         // math divides by this value.
         total_ram = getTotalRAM();
         Log.e("total_ram", "" + humanReadableByteCount(total_ram, true));
-        availableMegs = available_mem(this);
-        Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
+        availableBytes = available_mem(this);
+        Log.e("availableBytes", "" + humanReadableByteCount(availableBytes, true));
         // Percentage of RAM still available. Example: 1,500,000,000 free of 3,000,000,000 gives
         // 50. The multiply happens in long arithmetic before the divide.
-        percentage = (int) ((availableMegs * 100) / total_ram);
+        percentage = (int) ((availableBytes * 100) / total_ram);
         imgcenter_img = (ImageView) findViewById(R.id.imgcenter_img);
         imgcenter_back_image = (ImageView) findViewById(R.id.imgcenter_back_image);
         txtboost = (Button) findViewById(R.id.txtboost);
@@ -388,16 +388,16 @@ public class M_B_Main_Page extends ActionBarActivity {
                                     // Available memory is read again after the kills and compared
                                     // with the previous reading.
                                     Thread.sleep(10);
-                                    old_availableMegs = availableMegs;
-                                    availableMegs = available_mem(M_B_Main_Page.this); //bytes of RAM available
+                                    old_availableBytes = availableBytes;
+                                    availableBytes = available_mem(M_B_Main_Page.this); //bytes of RAM available
                                     // Freed memory is reported only when available memory rose.
                                     // Otherwise the toast mentions the cache total alone.
-                                    if (availableMegs > old_availableMegs) {
-                                        save_old_availableMegs = availableMegs - old_availableMegs;
-                                        Log.e("availableMegs", "" + humanReadableByteCount(availableMegs, true));
-                                        Log.e("old_availableMegs", "" + humanReadableByteCount(old_availableMegs, true));
-                                        Log.e("save_old_availableMegs", "" + humanReadableByteCount(save_old_availableMegs, true));
-                                        Toast t = Toast.makeText(getApplicationContext(), humanReadableByteCount(save_old_availableMegs, true) + " " + getString(R.string.Memory) + ", " +
+                                    if (availableBytes > old_availableBytes) {
+                                        save_old_availableBytes = availableBytes - old_availableBytes;
+                                        Log.e("availableBytes", "" + humanReadableByteCount(availableBytes, true));
+                                        Log.e("old_availableBytes", "" + humanReadableByteCount(old_availableBytes, true));
+                                        Log.e("save_old_availableBytes", "" + humanReadableByteCount(save_old_availableBytes, true));
+                                        Toast t = Toast.makeText(getApplicationContext(), humanReadableByteCount(save_old_availableBytes, true) + " " + getString(R.string.Memory) + ", " +
                                                 humanReadableByteCount(cacheSize, true) + " " + getString(R.string.Cache) + " " +
                                         getString(R.string.released), Toast.LENGTH_SHORT);
                                         t.setGravity(Gravity.CENTER, 0, 0);
@@ -417,14 +417,14 @@ public class M_B_Main_Page extends ActionBarActivity {
                                     }
                                     // The wheel and its label are refreshed from the new reading,
                                     // using the same percentage-to-degrees mapping as at start-up.
-                                    percentage = (int) ((availableMegs * 100) / total_ram);
+                                    percentage = (int) ((availableBytes * 100) / total_ram);
                                     final int deg_val = (360 * percentage) / 100;
                                     if (pw_ram != null) {
                                         pw_ram.setProgress(deg_val);
                                         if (display_Style_Unit == 1) {
                                             pw_ram.setText(percentage + " %");
                                         } else {
-                                            pw_ram.setText(humanReadableByteCount(availableMegs, true));
+                                            pw_ram.setText(humanReadableByteCount(availableBytes, true));
                                         }
                                     }
                                 } catch (InterruptedException e) {
@@ -519,8 +519,8 @@ public class M_B_Main_Page extends ActionBarActivity {
         editor = preferences.edit();
         long onResume_total_ram = getTotalRAM();
         Log.e("onResume total_ram", "" + humanReadableByteCount(onResume_total_ram, true));
-        long onResume_availableMegs = available_mem(this);
-        Log.e("onResume availableMegs", "" + humanReadableByteCount(onResume_availableMegs, true));
+        long onResume_availableBytes = available_mem(this);
+        Log.e("onResume availableBytes", "" + humanReadableByteCount(onResume_availableBytes, true));
         display_Style_flag = preferences.getBoolean("display_Style_flag", false);
         free_Space_Color = preferences.getInt("free_Space_Color", free_color_code);
         used_Space_Color = preferences.getInt("used_Space_Color", used_color_code);
@@ -530,7 +530,7 @@ public class M_B_Main_Page extends ActionBarActivity {
         pw_ram = (ProgressWheel) findViewById(R.id.progressBarTwo);
         pw_ram.setBarColor(free_Space_Color);
         pw_ram.setRimColor(used_Space_Color);
-        percentage = (int) ((onResume_availableMegs * 100) / onResume_total_ram);
+        percentage = (int) ((onResume_availableBytes * 100) / onResume_total_ram);
         final int deg_val = (360 * percentage) / 100;
         // The wheel is redrawn only when display_Style_flag is set. The flag is then cleared with
         // a synchronous commit, so the redraw happens once per setting.
@@ -540,7 +540,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                 if (display_Style_Unit == 1) {
                     pw_ram.setText(percentage + " %");
                 } else {
-                    pw_ram.setText(humanReadableByteCount(onResume_availableMegs, true));
+                    pw_ram.setText(humanReadableByteCount(onResume_availableBytes, true));
                 }
                 editor.putBoolean("display_Style_flag", false);
                 editor.commit();
@@ -575,10 +575,10 @@ public class M_B_Main_Page extends ActionBarActivity {
             // "kB"]. The value is the second element.
             String[] lineElems = load.split("\\s+");
 
-            int mb = Integer.parseInt(lineElems[1]);
+            int kb = Integer.parseInt(lineElems[1]);
             // The value is in kB, and the 1024L forces long arithmetic to avoid int overflow.
             // Example: 439140 * 1024 = 449,679,360 bytes.
-            initial_memory = mb * 1024L;
+            initial_memory = kb * 1024L;
             Log.e("initial_memory", "" + initial_memory);
             in.close();
         } catch (IOException e) {

@@ -131,10 +131,9 @@ public class M_B_Memory_Status extends Activity {
         long total_ram = Constant_Data.getTotalRAM();
         Log.e("total_ram", "" + Constant_Data.humanReadableByteCount(total_ram, true));
         
-        // This value is in bytes, the unit of ActivityManager.MemoryInfo.availMem, despite the
-        // "Megs" names used for it.
+        // This value is in bytes, the unit of ActivityManager.MemoryInfo.availMem.
         long available_ram = available_mem(M_B_Memory_Status.this);
-        Log.e("availableMegs", "" + Constant_Data.humanReadableByteCount(available_ram, true));
+        Log.e("availableBytes", "" + Constant_Data.humanReadableByteCount(available_ram, true));
                 
         txtram_total.setText(getString(R.string.Total) + " " + Constant_Data.humanReadableByteCount(total_ram, true));
         txtram_free.setText(getString(R.string.Free) + " " + Constant_Data.humanReadableByteCount((available_ram), true));
@@ -314,9 +313,9 @@ public class M_B_Memory_Status extends Activity {
         final ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
-        Log.e("availableMegs", "" + availableMegs);
-        return availableMegs;
+        long availableBytes = mi.availMem;
+        Log.e("availableBytes", "" + availableBytes);
+        return availableBytes;
     }
  
     
