@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
-import android.free.antivirus.M;
+import android.free.antivirus.AntivirusScan;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public class M_B_Main_Page extends ActionBarActivity {
      */
     private static final long CACHE_APP = Long.MAX_VALUE;
     private Handler handler;
-    Button btn_applock;
+    Button btn_antivirus;
     AdView mAdView;
     private ActivityManager activityManager;
     private SharedPreferences preferences;
@@ -205,7 +205,7 @@ public class M_B_Main_Page extends ActionBarActivity {
         imgcenter_back_image = (ImageView) findViewById(R.id.imgcenter_back_image);
         txtboost = (Button) findViewById(R.id.txtboost);
         pw_ram = (ProgressWheel) findViewById(R.id.progressBarTwo);
-        btn_applock = (Button) findViewById(R.id.btn_applock);
+        btn_antivirus = (Button) findViewById(R.id.btn_applock);
         pw_ram.setBarColor(free_Space_Color);
         pw_ram.setRimColor(used_Space_Color);
         pw_ram.setText("");
@@ -491,16 +491,16 @@ public class M_B_Main_Page extends ActionBarActivity {
                 startActivity(i);
             }
         });
-        btn_applock.setOnClickListener(new View.OnClickListener() {
+        btn_antivirus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    // Uses a separate request code, 400, so the permission result opens M instead
-                    // of the memory status screen.
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE22);
+                    // Uses a separate request code, 400, so the permission result opens
+                    // AntivirusScan instead of the memory status screen.
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_SCAN);
                 } else {
-                    startActivity(new Intent(M_B_Main_Page.this, M.class));
+                    startActivity(new Intent(M_B_Main_Page.this, AntivirusScan.class));
                 }
             }
         });
@@ -508,7 +508,7 @@ public class M_B_Main_Page extends ActionBarActivity {
 
     private static final int PERMISSIONS_REQUEST_CLEAR_APP_CACHE = 300;
     private static final int PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 200;
-    private static final int PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE22 = 400;
+    private static final int PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_SCAN = 400;
 
     @Override
     protected void onResume() {
@@ -680,8 +680,8 @@ public class M_B_Main_Page extends ActionBarActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 200 opens the memory status screen and code 400 opens M. For either code, a denial
-        // shows a toast and finishes this activity.
+        // Code 200 opens the memory status screen and code 400 opens AntivirusScan. For either
+        // code, a denial shows a toast and finishes this activity.
         // An interrupted request comes back with empty arrays and is ignored.
         if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -694,9 +694,9 @@ public class M_B_Main_Page extends ActionBarActivity {
                 finish();
             }
         }
-        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE22 && grantResults.length > 0) {
+        if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE_SCAN && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startActivity(new Intent(M_B_Main_Page.this, M.class));
+                startActivity(new Intent(M_B_Main_Page.this, AntivirusScan.class));
             } else {
                 Toast.makeText(M_B_Main_Page.this, "Until you grant the permission", Toast.LENGTH_SHORT).show();
                 finish();

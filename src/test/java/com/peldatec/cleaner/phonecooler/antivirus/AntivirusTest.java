@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.free.antivirus.M;
+import android.free.antivirus.AntivirusScan;
 import android.free.antivirus.widgets.DawlProgressBar;
 import android.os.Environment;
 import android.widget.TextView;
@@ -58,9 +58,9 @@ public class AntivirusTest {
 
         main.onRequestPermissionsResult(400, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED});
         Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(M.class.getName(), intent.getComponent().getClassName());
+        assertEquals(AntivirusScan.class.getName(), intent.getComponent().getClassName());
 
-        M scan = Robolectric.buildActivity(M.class, intent).setup().get();
+        AntivirusScan scan = Robolectric.buildActivity(AntivirusScan.class, intent).setup().get();
         TextView text = scan.findViewById(R.id.txtScan);
         DawlProgressBar bar = scan.findViewById(R.id.pbScan);
         Phone.waitFor(() -> text.getText().toString().equals("Files scanned: 5"));
@@ -72,6 +72,6 @@ public class AntivirusTest {
     public void grantedPermissionOpensTheScanDirectly() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main.findViewById(R.id.btn_applock).performClick();
-        assertEquals(M.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AntivirusScan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

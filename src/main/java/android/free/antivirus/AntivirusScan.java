@@ -19,7 +19,7 @@ import java.util.List;
  * Antivirus scan screen: walks the files of external storage on a DawlProgressBar and reports how
  * many it scanned. It holds no detection logic, so it gives no verdict on threats.
  */
-public class M extends Activity {
+public class AntivirusScan extends Activity {
 
 	private DawlProgressBar pbScan;
 	private TextView txtScan;
