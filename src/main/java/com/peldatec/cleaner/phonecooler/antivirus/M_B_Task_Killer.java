@@ -53,8 +53,8 @@ public class M_B_Task_Killer extends Activity {
 	private ImageButton imgbtnback;
 	private TextView txtinfoname;
 	private Handler handler;
-	private WebserviceCall_get_all_running_apps task_get_all_running_apps;
-	private WebserviceCall_get_all_running_apps_Main task_get_all_running_apps_main;
+	private Get_All_Running_Apps task_get_all_running_apps;
+	private Get_All_Running_Apps_Main task_get_all_running_apps_main;
 	private ArrayList<Installed_App_Data> insatl_app_list;
 	private ActivityManager activityManager;
 	private ListView lstdata;
@@ -143,14 +143,14 @@ public class M_B_Task_Killer extends Activity {
 					// Processes with this exact name are never killed. The scans also leave them
 					// out of the list.
 					if (insatl_app_list.get(i).isFlag_kill()&&(! value.equals("com.guruinfomedia.memory.cache"))) {
-						String app_name = insatl_app_list.get(i)
+						String package_name = insatl_app_list.get(i)
 								.getPackageName();
 						// Failures are swallowed per app, so one rejected kill does not stop the
 						// rest of the loop.
 						try {
 							activityManager
-									.killBackgroundProcesses(app_name);
-							activityManager.restartPackage(app_name);
+									.killBackgroundProcesses(package_name);
+							activityManager.restartPackage(package_name);
 
 						} catch (Exception e) {
 
@@ -161,9 +161,9 @@ public class M_B_Task_Killer extends Activity {
 				// cacheSize is added to by every size callback of the next scan. Reset here, the
 				// toast reports only this round's total.
 				cacheSize=0;
-				task_get_all_running_apps = new WebserviceCall_get_all_running_apps();
+				task_get_all_running_apps = new Get_All_Running_Apps();
 				task_get_all_running_apps
-						.execute("WebserviceCall_get_all_running_apps");
+						.execute("Get_All_Running_Apps");
 			}
 		});
 
@@ -173,9 +173,9 @@ public class M_B_Task_Killer extends Activity {
 	protected void onResume() {
 		super.onResume();
 		insatl_app_list = new ArrayList<Installed_App_Data>();
-		task_get_all_running_apps_main = new WebserviceCall_get_all_running_apps_Main();
+		task_get_all_running_apps_main = new Get_All_Running_Apps_Main();
 		task_get_all_running_apps_main
-				.execute("WebserviceCall_get_all_running_apps_Main");
+				.execute("Get_All_Running_Apps_Main");
 
 	}
 
@@ -325,7 +325,7 @@ public class M_B_Task_Killer extends Activity {
 	/**
 	 * Initial scan started from onResume. It fills the list but shows no cache toast.
 	 */
-	private class WebserviceCall_get_all_running_apps_Main extends
+	private class Get_All_Running_Apps_Main extends
 			AsyncTask<String, Void, ArrayList<Installed_App_Data>> {
 
 		private int all_run_app_size;
@@ -513,7 +513,7 @@ public class M_B_Task_Killer extends Activity {
 	 * Rescan run after a kill. It works like the initial scan but also adds up each package's
 	 * cache size for the toast.
 	 */
-	private class WebserviceCall_get_all_running_apps extends
+	private class Get_All_Running_Apps extends
 			AsyncTask<String, Void, ArrayList<Installed_App_Data>> {
 
 		private int all_run_app_size;
