@@ -49,12 +49,12 @@ public class BatteryService extends Service {
 
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 
 			total_ram = getTotalRAM();
 
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-			ActivityManager activityManager = (ActivityManager) arg0.getSystemService(ACTIVITY_SERVICE);
+			ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 
 			activityManager.getMemoryInfo(mi);
 
@@ -86,7 +86,7 @@ public class BatteryService extends Service {
 			// next due time is stored.
 			if (System.currentTimeMillis() >= time_milisecond) {
 				if (automatic_Memory_Cleaning == 0) {
-					memory_boosting(arg0);
+					memory_boosting(context);
 					// Interval by setting: 0 is 12 h, 1 is 24 h, 2 is 2 days, 3 is 4 days, 4 is 7
 					// days (604,800,000 ms, which still fits in int). Other values never clean or
 					// reschedule.
@@ -95,25 +95,25 @@ public class BatteryService extends Service {
 					editor.putLong("time_milisecond", newtime);
 					editor.commit();
 				} else if (automatic_Memory_Cleaning == 1) {
-					memory_boosting(arg0);
+					memory_boosting(context);
 					newtime = 24 * 60 * 60 * 1000;
 					newtime = System.currentTimeMillis() + newtime;
 					editor.putLong("time_milisecond", newtime);
 					editor.commit();
 				} else if (automatic_Memory_Cleaning == 2) {
-					memory_boosting(arg0);
+					memory_boosting(context);
 					newtime = 2 * 24 * 60 * 60 * 1000;
 					newtime = System.currentTimeMillis() + newtime;
 					editor.putLong("time_milisecond", newtime);
 					editor.commit();
 				} else if (automatic_Memory_Cleaning == 3) {
-					memory_boosting(arg0);
+					memory_boosting(context);
 					newtime = 4 * 24 * 60 * 60 * 1000;
 					newtime = System.currentTimeMillis() + newtime;
 					editor.putLong("time_milisecond", newtime);
 					editor.commit();
 				} else if (automatic_Memory_Cleaning == 4) {
-					memory_boosting(arg0);
+					memory_boosting(context);
 					newtime = 7 * 24 * 60 * 60 * 1000;
 					newtime = System.currentTimeMillis() + newtime;
 					editor.putLong("time_milisecond", newtime);
@@ -121,16 +121,16 @@ public class BatteryService extends Service {
 				}
 			}
 
-			Intent i = new Intent(arg0, M_B_Main_Page.class);
-			PendingIntent pt = PendingIntent.getActivity(arg0, 1, i, 0);
-			Notification.Builder build = new Notification.Builder(arg0);
+			Intent i = new Intent(context, M_B_Main_Page.class);
+			PendingIntent pt = PendingIntent.getActivity(context, 1, i, 0);
+			Notification.Builder build = new Notification.Builder(context);
 			build.setAutoCancel(false);
 			build.setTicker("Memory Status");
-			build.setContentTitle(arg0.getResources().getString(R.string.your_Memory_status));
+			build.setContentTitle(context.getResources().getString(R.string.your_Memory_status));
 
-			build.setContentText(arg0.getResources().getString(R.string.Memory_Status) + " "
+			build.setContentText(context.getResources().getString(R.string.Memory_Status) + " "
 					+ currentPercent + "%"
-					+ arg0.getResources().getString(R.string.Free)
+					+ context.getResources().getString(R.string.Free)
 					+ " " + Constant_Data.humanReadableByteCount(availableBytes, true));
 			build.setSmallIcon(R.drawable.iconsmall);
 			build.setContentIntent(pt);
@@ -161,7 +161,7 @@ public class BatteryService extends Service {
 	};
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -213,9 +213,9 @@ public class BatteryService extends Service {
 			FileReader fstream = new FileReader("/proc/meminfo");
 			BufferedReader in = new BufferedReader(fstream, 8192);
 			String load = in.readLine();
-			String[] b = load.split("\\s+");
+			String[] lineElems = load.split("\\s+");
 			// the first line of /proc/meminfo holds MemTotal in kB
-			total = Integer.parseInt(b[1]) * 1024L;
+			total = Integer.parseInt(lineElems[1]) * 1024L;
 			Log.e("initial_memory", "" + total);
 			in.close();
 		} catch (IOException e) {
@@ -228,9 +228,9 @@ public class BatteryService extends Service {
 	 * Trims caches through freeStorage, kills background processes of every running package except
 	 * the named one, and then refreshes the RAM readout.
 	 */
-	public void memory_boosting(Context arg0) {
+	public void memory_boosting(Context context) {
 
-		ActivityManager am = (ActivityManager) arg0.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
 		PackageManager mPackageManager = getPackageManager();
 
@@ -257,17 +257,17 @@ public class BatteryService extends Service {
 
 		for (int i = 0; i < procInfo.size(); i++) {
 
-			ActivityManager.RunningAppProcessInfo ap = procInfo.get(i);
+			ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
 
-			String css = ap.processName;
+			String processName = process.processName;
 
 			// Process names such as "pkg:remote" are cut at the colon to get the package name.
 			String[] str = (procInfo.get(i).processName).split(":");
-			String killPckgNo = str[0];
+			String packageName = str[0];
 
-			if (!css.equals("com.guruinfomedia.memory.cache")) {
-				am.killBackgroundProcesses(killPckgNo);
-				am.restartPackage(killPckgNo);
+			if (!processName.equals("com.guruinfomedia.memory.cache")) {
+				am.killBackgroundProcesses(packageName);
+				am.restartPackage(packageName);
 			}
 		}
 
@@ -275,7 +275,7 @@ public class BatteryService extends Service {
 			// Short pause before free memory is read again after the kills.
 			Thread.sleep(10);
 
-			availableBytes = available_mem(arg0);
+			availableBytes = available_mem(context);
 
 			if (M_B_Main_Page.pw_ram != null) {
 				M_B_Main_Page.pw_ram.setVisibility(View.VISIBLE);
@@ -303,9 +303,9 @@ public class BatteryService extends Service {
 	/**
 	 * Free memory in bytes, as reported by ActivityManager.
 	 */
-	public static long available_mem(Context arg0) {
+	public static long available_mem(Context context) {
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
-		ActivityManager activityManager = (ActivityManager) arg0.getSystemService(ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
 		activityManager.getMemoryInfo(mi);
 
 		long availableBytes = mi.availMem;
