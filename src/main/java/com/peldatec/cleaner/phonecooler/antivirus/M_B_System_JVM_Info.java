@@ -228,14 +228,14 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
 				// "str_data" and "str_lbl" must match the extra keys the receiving activity reads.
 				// Renaming them here breaks the share screen.
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -251,12 +251,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -269,12 +269,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -288,12 +288,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});	
 		
@@ -308,12 +308,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -327,12 +327,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -346,12 +346,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -365,12 +365,12 @@ public class M_B_System_JVM_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_JVM_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 	}

@@ -71,12 +71,12 @@ public class M_B_System_Network_Info extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent i_send_email = new Intent(M_B_System_Network_Info.this, DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data", txtRow.getText().toString());
-				b_send_email.putString("str_lbl", lblRow.getText().toString());
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_Network_Info.this, DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data", txtRow.getText().toString());
+				bundle.putString("str_lbl", lblRow.getText().toString());
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 	}

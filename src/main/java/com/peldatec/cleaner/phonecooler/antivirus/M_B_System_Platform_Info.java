@@ -144,12 +144,12 @@ public class M_B_System_Platform_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -162,12 +162,12 @@ public class M_B_System_Platform_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -180,12 +180,12 @@ public class M_B_System_Platform_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 		
@@ -198,12 +198,12 @@ public class M_B_System_Platform_Info extends Activity {
 				if (str_data == null) {
 					str_data = "";
 				}
-				Intent i_send_email = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
-				Bundle b_send_email = new Bundle();
-				b_send_email.putString("str_data",str_data);
-				b_send_email.putString("str_lbl",str_lbl);
-				i_send_email.putExtras(b_send_email);
-				startActivity(i_send_email);
+				Intent intent = new Intent(M_B_System_Platform_Info.this,DS_Share_Copy.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("str_data",str_data);
+				bundle.putString("str_lbl",str_lbl);
+				intent.putExtras(bundle);
+				startActivity(intent);
 			}
 		});
 

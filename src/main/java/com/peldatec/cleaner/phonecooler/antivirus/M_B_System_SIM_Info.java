@@ -137,15 +137,15 @@ public class M_B_System_SIM_Info extends Activity {
         try {
             // The operator code is the SIM's MCC followed by its MNC, five or six digits with no
             // separator.
-            String sim_country_ISO = telephonyManager.getSimOperator();
-            Log.e("getSimOperator", "" + sim_country_ISO);
+            String sim_operator = telephonyManager.getSimOperator();
+            Log.e("getSimOperator", "" + sim_operator);
 
 
             // Same empty and null handling as the country code above.
-            if ("".equalsIgnoreCase(sim_country_ISO)) {
+            if ("".equalsIgnoreCase(sim_operator)) {
                 txtSIM_card_operator_code.setText(getResources().getString(R.string.not_available));
-            } else if (sim_country_ISO != null) {
-                txtSIM_card_operator_code.setText(sim_country_ISO);
+            } else if (sim_operator != null) {
+                txtSIM_card_operator_code.setText(sim_operator);
             } else {
                 txtSIM_card_operator_code.setText(getResources().getString(R.string.not_available));
 
