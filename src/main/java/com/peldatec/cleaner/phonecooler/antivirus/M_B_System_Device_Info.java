@@ -129,7 +129,7 @@ public class M_B_System_Device_Info extends Activity {
         telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 
         String str_menufacture, str_model, str_myVersion, str_android_id, str_device_id;
-        int str_sdkVersion;
+        int sdkVersion;
 
         // Each value is read inside its own try, so one failure is only logged and leaves just
         // that field at its layout text.
@@ -174,10 +174,10 @@ public class M_B_System_Device_Info extends Activity {
 
         try {
             // SDK_INT is the API level, shown as a plain integer, e.g. "29".
-            str_sdkVersion = android.os.Build.VERSION.SDK_INT; // e.g. sdkVersion := 4
-            if (str_sdkVersion != 0) {
-                Log.e("DeviceSoftwareVersion", "" + str_sdkVersion);
-                txtsdk_Version.setText("" + str_sdkVersion);
+            sdkVersion = android.os.Build.VERSION.SDK_INT; // e.g. sdkVersion := 4
+            if (sdkVersion != 0) {
+                Log.e("DeviceSoftwareVersion", "" + sdkVersion);
+                txtsdk_Version.setText("" + sdkVersion);
             } else {
                 txtsdk_Version.setText(getResources().getString(R.string.not_available));
             }

@@ -150,11 +150,11 @@ public class M_B_System_sensor_Info extends Activity {
 		// repeated type only sets the same text again. Types outside the chain below are ignored.
 		// Rows with no matching sensor keep the text they got from the layout, so their label
 		// never changes here.
-		List deviceSensors = mSensorManager.getSensorList(Sensor.TYPE_ALL);
-		// The list is raw, so each element is cast to Sensor. The loop only writes the "Support"
-		// text and never clears it, so the order of sensors in the list has no effect.
+		List<Sensor> deviceSensors = mSensorManager.getSensorList(Sensor.TYPE_ALL);
+		// The loop only writes the "Support" text and never clears it, so the order of sensors in
+		// the list has no effect.
 		for(int i = 0; i < deviceSensors.size(); i++) {
-			Sensor sensor = (Sensor)deviceSensors.get(i);
+			Sensor sensor = deviceSensors.get(i);
 			// Each branch matches one type constant to one value text. To add a sensor row, add a
 			// branch here plus its three views and its click handler.
 			if (sensor.getType() == Sensor.TYPE_ACCELEROMETER) { 
