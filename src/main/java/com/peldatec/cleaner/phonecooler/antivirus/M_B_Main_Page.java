@@ -43,7 +43,9 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Semaphore;
@@ -345,6 +347,7 @@ public class M_B_Main_Page extends ActionBarActivity {
                                 // the query fails. Each process therefore waits until the previous
                                 // result has arrived. This loop runs on the main thread.
                                 final Semaphore codeSizeSemaphore = new Semaphore(1, true);
+                                final Set<String> cachedPackages = new HashSet<String>();
                                 for (int i = 0; i < procInfo.size(); i++) {
                                     ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
                                     String processName = process.processName;
@@ -363,9 +366,12 @@ public class M_B_Main_Page extends ActionBarActivity {
                                             public void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) throws RemoteException {
                                                 Log.e("pStats.cacheSize", "" + pStats.cacheSize);
                                                 // Callbacks accumulate into the shared field that
-                                                // was reset on click. The toast reports whatever
-                                                // total has been reached when it is built.
-                                                cacheSize = cacheSize + pStats.cacheSize;
+                                                // was reset on click, once for each package however
+                                                // many of its processes run. The toast reports
+                                                // whatever total has been reached when it is built.
+                                                if (cachedPackages.add(packageName)) {
+                                                    cacheSize = cacheSize + pStats.cacheSize;
+                                                }
                                                 Log.e("cacheSize", "" + cacheSize);
                                                 codeSizeSemaphore.release();
 

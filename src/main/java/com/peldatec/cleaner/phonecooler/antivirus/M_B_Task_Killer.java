@@ -37,7 +37,9 @@ import com.google.android.gms.ads.AdView;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Semaphore;
@@ -544,6 +546,7 @@ public class M_B_Task_Killer extends Activity {
 			Log.e("procInfo.size()", "" + procInfo.size());
 			all_run_app_size = procInfo.size();
 			final Semaphore codeSizeSemaphore = new Semaphore(1, true);
+			final Set<String> cachedPackages = new HashSet<String>();
 
 			for (int i = 0; i < procInfo.size(); i++) {
 				final String packageName;
@@ -588,9 +591,12 @@ public class M_B_Task_Killer extends Activity {
 						public void onGetStatsCompleted(PackageStats pStats,
 								boolean succeeded) throws RemoteException {
 							long codeSize = pStats.codeSize;
-							// cacheSize accumulates over all processes in this scan. For example,
-							// packages with 2048 and 10240 bytes of cache give a total of 12288.
-							cacheSize = cacheSize + pStats.cacheSize;
+							// cacheSize accumulates over all packages in this scan, each once
+							// however many of its processes run. For example, packages with
+							// 2048 and 10240 bytes of cache give a total of 12288.
+							if (cachedPackages.add(inst_app_data.getPackageName())) {
+								cacheSize = cacheSize + pStats.cacheSize;
+							}
 							Log.e("cacheSize", cacheSize + "");
 							codeSizeSemaphore.release();
 							Log.e("codeSize", codeSize + "");

@@ -74,7 +74,9 @@ public class MainPageTest {
 
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Arrays.asList(
-                running("com.example.maps", 3_000_000), running("com.example.chat", 1_250_000),
+                running("com.example.maps", 3_000_000),
+                new ActivityManager.RunningAppProcessInfo("com.example.maps:remote", 1001, new String[0]),
+                running("com.example.chat", 1_250_000),
                 new ActivityManager.RunningAppProcessInfo("org.demo.maps:sync", 1002, new String[0])));
 
         page.findViewById(R.id.txtboost).performClick();
