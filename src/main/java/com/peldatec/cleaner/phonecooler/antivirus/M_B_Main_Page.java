@@ -347,39 +347,40 @@ public class M_B_Main_Page extends ActionBarActivity {
                                 // the query fails. Each process therefore waits until the previous
                                 // result has arrived. This loop runs on the main thread.
                                 final Semaphore codeSizeSemaphore = new Semaphore(1, true);
-                                final Set<String> cachedPackages = new HashSet<String>();
+                                final Set<String> countedPackages = new HashSet<String>();
                                 for (int i = 0; i < procInfo.size(); i++) {
                                     ActivityManager.RunningAppProcessInfo process = procInfo.get(i);
                                     String processName = process.processName;
                                     // The package is the part of the process name before any ':'.
                                     // Example: "com.example.app:remote" becomes "com.example.app".
                                     String packageName = process.processName.split(":")[0];
-                                    try {
-                                        codeSizeSemaphore.acquire();
-                                    } catch (InterruptedException e) {
-                                        Log.e("InterruptedException", "" + e.toString());
-                                    }
-                                    try {
-                                        final Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
-                                        getPackageSizeInfo.invoke(pm, packageName, new IPackageStatsObserver.Stub() {
-                                            @Override
-                                            public void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) throws RemoteException {
-                                                Log.e("pStats.cacheSize", "" + pStats.cacheSize);
-                                                // Callbacks accumulate into the shared field that
-                                                // was reset on click, once for each package however
-                                                // many of its processes run. The toast reports
-                                                // whatever total has been reached when it is built.
-                                                if (cachedPackages.add(packageName)) {
+                                    // Only a package's first process asks for its size, so its cache is
+                                    // counted once however many of its processes run.
+                                    if (countedPackages.add(packageName)) {
+                                        try {
+                                            codeSizeSemaphore.acquire();
+                                        } catch (InterruptedException e) {
+                                            Log.e("InterruptedException", "" + e.toString());
+                                        }
+                                        try {
+                                            final Method getPackageSizeInfo = pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+                                            getPackageSizeInfo.invoke(pm, packageName, new IPackageStatsObserver.Stub() {
+                                                @Override
+                                                public void onGetStatsCompleted(final PackageStats pStats, final boolean succeeded) throws RemoteException {
+                                                    Log.e("pStats.cacheSize", "" + pStats.cacheSize);
+                                                    // Callbacks accumulate into the shared field that
+                                                    // was reset on click. The toast reports whatever
+                                                    // total has been reached when it is built.
                                                     cacheSize = cacheSize + pStats.cacheSize;
-                                                }
-                                                Log.e("cacheSize", "" + cacheSize);
-                                                codeSizeSemaphore.release();
+                                                    Log.e("cacheSize", "" + cacheSize);
+                                                    codeSizeSemaphore.release();
 
-                                            }
-                                        });
-                                    } catch (Exception e) {
-                                        Log.e("codeSize", "" + e.toString());
-                                        codeSizeSemaphore.release();
+                                                }
+                                            });
+                                        } catch (Exception e) {
+                                            Log.e("codeSize", "" + e.toString());
+                                            codeSizeSemaphore.release();
+                                        }
                                     }
                                     // One process name is exempt from being killed. Every other
                                     // running package is killed and restarted.

@@ -546,7 +546,7 @@ public class M_B_Task_Killer extends Activity {
 			Log.e("procInfo.size()", "" + procInfo.size());
 			all_run_app_size = procInfo.size();
 			final Semaphore codeSizeSemaphore = new Semaphore(1, true);
-			final Set<String> cachedPackages = new HashSet<String>();
+			final Set<String> countedPackages = new HashSet<String>();
 
 			for (int i = 0; i < procInfo.size(); i++) {
 				final String packageName;
@@ -594,7 +594,7 @@ public class M_B_Task_Killer extends Activity {
 							// cacheSize accumulates over all packages in this scan, each once
 							// however many of its processes run. For example, packages with
 							// 2048 and 10240 bytes of cache give a total of 12288.
-							if (cachedPackages.add(inst_app_data.getPackageName())) {
+							if (countedPackages.add(inst_app_data.getPackageName())) {
 								cacheSize = cacheSize + pStats.cacheSize;
 							}
 							Log.e("cacheSize", cacheSize + "");
